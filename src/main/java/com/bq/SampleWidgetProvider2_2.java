@@ -31,8 +31,8 @@ public class SampleWidgetProvider2_2 extends AppWidgetProvider {
     	
 		int allTasksCount=0;
 		
-		// Any showicon value other than 0 or 1 leaves the count at 0. Only the size is shown, so
-		// the sort in case 0 does not change the displayed number.
+		// Any showicon value other than 0 or 1 leaves the count at 0. Case 0 counts only the tasks
+		// due today or overdue, case 1 all of them.
 		switch((Integer)db.querySettings().get("showicon")){
 			case 0:
 				tasks=db.queryDoTasks();

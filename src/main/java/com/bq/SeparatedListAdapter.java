@@ -189,8 +189,7 @@ public class SeparatedListAdapter extends BaseAdapter {
 							.setNegativeButton("No", new DialogInterface.OnClickListener() {
 								@Override
 								public void onClick(DialogInterface dialog, int which) {
-									// This class never sets delAlive back to true, so after No no
-									// row shows the delete button again.
+									// A fling on a row sets delAlive back to true.
 									delAlive=false;
 									MainActivity.onDel=0;
 

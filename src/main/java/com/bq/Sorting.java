@@ -1056,15 +1056,9 @@ public class Sorting {
 	 */
 	public static final String taskToString(Calendar cal) {
 		StringBuffer ret = new StringBuffer();
-		// roll moves MONTH back one without touching YEAR, so January becomes December of the same
-		// year. It also changes the caller's calendar, and setProgressBar reads the weekday and
-		// the date difference from this rolled calendar. GregorianCalendar pins the day to the new
-		// month's length, so day 31 can become 30.
-		cal.roll(Calendar.MONTH, false);
 		try {
 
-			// This is read after the roll, so a calendar with MONTH field 4, day 7 and time 9:05
-			// yields "04-07 9:05" and keeps MONTH 3 afterwards.
+			// A calendar with MONTH field 3, day 7 and time 9:05 yields "04-07 9:05".
 			int val = cal.get(Calendar.MONTH) + 1;
 
 			if (val == 0) {
@@ -1135,8 +1129,7 @@ public class Sorting {
 
 		String[] arr = taskToString(cal).split(" ");
 
-		// This weekday belongs to the date left by taskToString's month roll, not to the stored
-		// deadline. An unmatched value leaves week at 0.
+		// The deadline's weekday. An unmatched value leaves week at 0.
 		switch (cal.get(Calendar.DAY_OF_WEEK)) {
 		case Calendar.SUNDAY:
 			week = R.string.sun;

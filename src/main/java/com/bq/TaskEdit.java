@@ -861,7 +861,7 @@ public class TaskEdit extends Activity {
 				// Wheel items count from 1, so month and day indexes are one less than the value.
 				month.setCurrentItem(d_Month - 1);
 				day.setCurrentItem(d_Day - 1);
-				year.setCurrentItem(d_Year - 22);
+				year.setCurrentItem(d_Year - calendar.get(Calendar.YEAR));
 				hours.setCurrentItem(d_Hours);
 				mins.setCurrentItem(d_Mins);
 
@@ -895,7 +895,7 @@ public class TaskEdit extends Activity {
 
 				month.setCurrentItem(a_Month - 1);
 				day.setCurrentItem(a_Day - 1);
-				year.setCurrentItem(a_Year - 22);
+				year.setCurrentItem(a_Year - calendar.get(Calendar.YEAR));
 				hours.setCurrentItem(a_Hours);
 				mins.setCurrentItem(a_Mins);
 
@@ -940,7 +940,7 @@ public class TaskEdit extends Activity {
 
 					month.setCurrentItem(c.get(Calendar.MONTH));
 					day.setCurrentItem(c.get(Calendar.DAY_OF_MONTH) - 1);
-					year.setCurrentItem(c.get(Calendar.YEAR) - 22);
+					year.setCurrentItem(c.get(Calendar.YEAR) - calendar.get(Calendar.YEAR));
 					// Values other than 0 and 1 leave hours and minutes where they were.
 					switch (defcheck){
 					case 0:
@@ -1005,7 +1005,7 @@ public class TaskEdit extends Activity {
 
 					month.setCurrentItem(c.get(Calendar.MONTH));
 					day.setCurrentItem(c.get(Calendar.DAY_OF_MONTH) - 1);
-					year.setCurrentItem(c.get(Calendar.YEAR) - 22);
+					year.setCurrentItem(c.get(Calendar.YEAR) - calendar.get(Calendar.YEAR));
 					switch (defcheck){
 					case 0:
 						hours.setCurrentItem(c.get(Calendar.HOUR_OF_DAY));
@@ -1143,17 +1143,12 @@ public class TaskEdit extends Activity {
 	}
 
 	/**
-	 * Splits cal into year, month, day, hour and minute. Month is Calendar.MONTH as is, except 0,
-	 * which becomes 12, so MONTH 5 gives 5.
+	 * Splits cal into year, month, day, hour and minute. Month counts from 1, so MONTH 5 gives 6.
 	 */
 	public static final int[] taskToString(Calendar cal) {
 		int[] arr = new int[5];
 		arr[0] = cal.get(Calendar.YEAR);
-		int mo = cal.get(Calendar.MONTH);
-		if (mo == 0)
-			arr[1] = 12;
-		else
-			arr[1] = cal.get(Calendar.MONTH);
+		arr[1] = cal.get(Calendar.MONTH) + 1;
 		arr[2] = cal.get(Calendar.DAY_OF_MONTH);
 		arr[3] = cal.get(Calendar.HOUR_OF_DAY);
 		arr[4] = cal.get(Calendar.MINUTE);

@@ -218,7 +218,7 @@ public class TaskInput extends Activity{
 						/* Set respectively */
 						month.setCurrentItem(d_Month-1);
 						day.setCurrentItem(d_Day-1);
-						year.setCurrentItem(d_Year-22);
+						year.setCurrentItem(d_Year-calendar.get(Calendar.YEAR));
 						hours.setCurrentItem(d_Hours);
 						mins.setCurrentItem(d_Mins);
 						wheel.setVisibility(View.VISIBLE);
@@ -254,7 +254,7 @@ public class TaskInput extends Activity{
 						/* Set respectively */
 						month.setCurrentItem(a_Month-1);
 						day.setCurrentItem(a_Day-1);
-						year.setCurrentItem(a_Year-22);
+						year.setCurrentItem(a_Year-calendar.get(Calendar.YEAR));
 						hours.setCurrentItem(a_Hours);
 						mins.setCurrentItem(a_Mins);
 						wheel.setVisibility(View.VISIBLE);
@@ -407,7 +407,7 @@ public class TaskInput extends Activity{
 						Calendar c = Calendar.getInstance();
 						month.setCurrentItem(c.get(Calendar.MONTH));
 						day.setCurrentItem(c.get(Calendar.DAY_OF_MONTH)-1);
-						year.setCurrentItem(c.get(Calendar.YEAR)-22);
+						year.setCurrentItem(c.get(Calendar.YEAR)-calendar.get(Calendar.YEAR));
 						
 						// 0 prefills the current time and 1 prefills 23:59. Any other setting
 						// leaves hours and minutes where they were.
@@ -485,7 +485,7 @@ public class TaskInput extends Activity{
 						Calendar c = Calendar.getInstance();
 						month.setCurrentItem(c.get(Calendar.MONTH));
 						day.setCurrentItem(c.get(Calendar.DAY_OF_MONTH)-1);
-						year.setCurrentItem(c.get(Calendar.YEAR)-22);
+						year.setCurrentItem(c.get(Calendar.YEAR)-calendar.get(Calendar.YEAR));
 						
 						switch(defcheck) {
 						case 0:

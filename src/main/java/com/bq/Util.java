@@ -83,18 +83,9 @@ public class Util {
 															// two, hour and
 															// minute
 		Calendar calendar = Calendar.getInstance();
-		int year;
-		// The lenient Calendar turns month 12 into January of the next year. Taking one year off
-		// first therefore gives January of the written year.
-		if (Integer.parseInt(dateArray[1]) == 12) {
-			year = Integer.parseInt(dateArray[0]) - 1;
-		} else {
-			year = Integer.parseInt(dateArray[0]);
-		}
-		// The month text is passed unchanged as a zero-based month, one ahead of what was written.
-		// timeBasedSort rolls it back. Seconds and milliseconds keep their values from
-		// getInstance().
-		calendar.set(year, Integer.parseInt(dateArray[1]), Integer.parseInt(dateArray[2]),
+		// The written month counts from 1, Calendar's from 0. Seconds and milliseconds keep their
+		// values from getInstance().
+		calendar.set(Integer.parseInt(dateArray[0]), Integer.parseInt(dateArray[1]) - 1, Integer.parseInt(dateArray[2]),
 				Integer.parseInt(timeArray[0]), Integer.parseInt(timeArray[1]));
 		return calendar;
 	}
@@ -168,8 +159,7 @@ public class Util {
 
 		ArrayList<Task> unsortedList = list;
 		try {
-			// Also sorts the caller's list in place. If the comparator throws, the list may be
-			// left partly sorted.
+			// Also sorts the caller's list in place. Tasks without a deadline sort last.
 			Collections.sort(unsortedList, new TimeBasedComparator());
 		} catch (Exception e) {
 		}
@@ -196,9 +186,6 @@ public class Util {
 			try {
 				// A null deadline throws here, which puts the task under head_no_date.
 				then.setTime(task.getDeadline().getTime());
-				// Moves the month back by one without touching the year. This undoes
-				// stringToCalendar's shift, so January goes back to December of the same year.
-				then.roll(Calendar.MONTH, false);
 				long thenTimeInMilli = then.getTimeInMillis();
 				diffTime = thenTimeInMilli - nowTimeInMilli;
 				// Integer division truncates toward zero, so 10 hours ahead or behind both give 0
