@@ -15,6 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 
@@ -49,6 +50,9 @@ public class TaskInputTest {
 		click(input, R.id.finishbutton);
 		Calendar tomorrow = fromNow(Calendar.DATE, 1);
 		click(input, R.id.deadline2);
+		// the wheels open on this year at 23:59
+		assertEquals(Arrays.asList(0, 23, 59), Arrays.asList(wheel(input, R.id.year).getCurrentItem(),
+				wheel(input, R.id.hours).getCurrentItem(), wheel(input, R.id.mins).getCurrentItem()));
 		turnWheels(input, at(tomorrow, 23, 59));
 		click(input, R.id.finishbutton);
 		click(input, R.id.alarmon);
