@@ -47,24 +47,25 @@ public class MainActivity extends Activity {
 		db = new ToDoDBAdapter(this);
 		db.open();
 		db.insertInitialSettings();
-		int defmode = db.querySettings().get("defmode");
 		db.close();
 
 		list = (ListView) findViewById(R.id.priority_view);
 		window_select = (RadioGroup) findViewById(R.id.window_select);
 		do_doing_finish = (RadioGroup) findViewById(R.id.do_doing_finish);
 		do_finish = (RadioGroup) findViewById(R.id.do_finish);
-		window_select.check(MODES[defmode]);
+		window_select.check(MODES[settings().get("defmode")]);
 		do_doing_finish.check(R.id.to_do);
 		do_finish.check(R.id.to_do1);
 
 		// The grouping picked is stored as "defmode", so the list opens in it next time.
 		window_select.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
 			public void onCheckedChanged(RadioGroup group, int checkedId) {
+				HashMap<String, Integer> h = settings();
 				for (int mode = 0; mode < MODES.length; mode++) {
 					if (MODES[mode] == checkedId)
-						saveSettings(null, mode);
+						h.put("defmode", mode);
 				}
+				saveSettings(h);
 				reloadList();
 			}
 		});
@@ -130,9 +131,7 @@ public class MainActivity extends Activity {
 
 	/** Shows the status buttons that the "union" setting asks for, then rebuilds the list. */
 	void applySettings() {
-		db.open();
-		union = db.querySettings().get("union") > 0;
-		db.close();
+		union = settings().get("union") > 0;
 		do_doing_finish.setVisibility(union ? View.GONE : View.VISIBLE);
 		do_finish.setVisibility(union ? View.VISIBLE : View.GONE);
 		reloadList();
@@ -162,27 +161,24 @@ public class MainActivity extends Activity {
 		main.list.setAdapter(adapter);
 	}
 
-	/**
-	 * Writes the settings back in ToDoDBAdapter's order (day, def2359, yellow, union, showicon,
-	 * defmode). A null values keeps the first five as stored.
-	 */
-	void saveSettings(Integer[] values, int defmode) {
+	HashMap<String, Integer> settings() {
 		db.open();
-		if (values == null) {
-			HashMap<String, Integer> h = db.querySettings();
-			values = new Integer[] { h.get("day"), h.get("def2359"), h.get("yellow"), h.get("union"),
-					h.get("showicon"), 0 };
-		}
-		values[5] = defmode;
-		db.updateSettings(values);
+		HashMap<String, Integer> h = db.querySettings();
+		db.close();
+		return h;
+	}
+
+	/** Writes the settings back, in the order updateSettings takes them. */
+	void saveSettings(HashMap<String, Integer> h) {
+		db.open();
+		db.updateSettings(new Integer[] { h.get("day"), h.get("def2359"), h.get("yellow"), h.get("union"),
+				h.get("showicon"), h.get("defmode") });
 		db.close();
 	}
 
 	/** The settings dialog: it shows the stored values, and OK saves them, defmode kept. */
 	void showSettings() {
-		db.open();
-		final HashMap<String, Integer> h = db.querySettings();
-		db.close();
+		final HashMap<String, Integer> h = settings();
 		final View v = getLayoutInflater().inflate(R.layout.settings, null);
 		final SeekBar day = seekBar(v, R.id.seekbar_todo, R.id.todo_value, h.get("day"));
 		final SeekBar yellow = seekBar(v, R.id.seekbar_colorchange, R.id.colorchange_value, h.get("yellow"));
@@ -196,9 +192,12 @@ public class MainActivity extends Activity {
 		new AlertDialog.Builder(this).setView(v)
 				.setPositiveButton(R.string.OK, new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int which) {
-						saveSettings(new Integer[] { day.getProgress(), def2359.isChecked() ? 1 : 0,
-								yellow.getProgress(), union.isChecked() ? 1 : 0, all_tasks.isChecked() ? 1 : 0,
-								0 }, h.get("defmode"));
+						h.put("day", day.getProgress());
+						h.put("def2359", def2359.isChecked() ? 1 : 0);
+						h.put("yellow", yellow.getProgress());
+						h.put("union", union.isChecked() ? 1 : 0);
+						h.put("showicon", all_tasks.isChecked() ? 1 : 0);
+						saveSettings(h);
 						applySettings();
 					}
 				}).setNegativeButton(R.string.Cancel, null).show();
