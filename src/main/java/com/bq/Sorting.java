@@ -1061,9 +1061,6 @@ public class Sorting {
 			// A calendar with MONTH field 3, day 7 and time 9:05 yields "04-07 9:05".
 			int val = cal.get(Calendar.MONTH) + 1;
 
-			if (val == 0) {
-				val = 12;
-			}
 			String mnth_txt;
 			if (val < 10)
 				mnth_txt = "0" + val;
