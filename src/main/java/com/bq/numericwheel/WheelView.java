@@ -75,9 +75,10 @@ public class WheelView extends LinearLayout {
 	 */
 	public void setViewAdapter(ArrayWheelAdapter<?> adapter) {
 		this.adapter = adapter;
-		showItems();
 		if (currentItem >= adapter.getItemsCount())
 			setCurrentItem(adapter.getItemsCount() - 1);
+		else
+			showItems();
 	}
 
 	public void setCyclic(boolean cyclic) {
