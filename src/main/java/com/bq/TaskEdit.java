@@ -153,6 +153,7 @@ public class TaskEdit extends Activity {
 					GregorianCalendar curphone = new GregorianCalendar();
 					Date d_1 = new Date();
 					d_1.setYear(d_Year);
+					d_1.setDate(1); // today's day could run past the chosen month
 					d_1.setMonth(d_Month - 1);
 					d_1.setDate(d_Day);
 					d_1.setHours(d_Hours);
@@ -207,8 +208,8 @@ public class TaskEdit extends Activity {
 				task.setIcon(selected_icon);
 				db.updateTask(task);
 				db.getTask(task_id);
-				// Alarms are keyed by row id. Off cancels the one set for this task, and on
-				// replaces it through FLAG_CANCEL_CURRENT in setAlarm.
+				// Alarms are keyed by row id. Off, or on with status 2, cancels the one set for
+				// this task, and on replaces it through FLAG_CANCEL_CURRENT in setAlarm.
 				switch (alarm.getCheckedRadioButtonId()) {
 				case R.id.alarmoff:
 					deactivateAlarm((long) task_id);
@@ -216,6 +217,8 @@ public class TaskEdit extends Activity {
 				case R.id.alarmon:
 					if (!re_alarm)
 						setAlarm(task, (long) task_id);
+					else
+						deactivateAlarm((long) task_id);
 					break;
 				}
 				db.close();
@@ -272,6 +275,7 @@ public class TaskEdit extends Activity {
 					GregorianCalendar curphone = new GregorianCalendar();
 					Date d_1 = new Date();
 					d_1.setYear(d_Year);
+					d_1.setDate(1); // today's day could run past the chosen month
 					d_1.setMonth(d_Month - 1);
 					d_1.setDate(d_Day);
 					d_1.setHours(d_Hours);
@@ -1116,13 +1120,14 @@ public class TaskEdit extends Activity {
 		});
 
 		// Runs on every wheel scroll. The day wheel is rebuilt to the length of the selected
-		// month, such as 30 for month index 3. curDay is capped at that length, so 31 becomes 30.
+		// month in the selected year, such as 30 for month index 3. curDay is capped at that length, so 31 becomes 30.
 		// curMonth is 1-based, and curYear adds the year index to calendar's year.
 		OnWheelChangedListener listener = new OnWheelChangedListener() {
 			public void onChanged(WheelView wheel, int oldValue, int newValue) {
 				calendar.set(Calendar.MONTH, month.getCurrentItem());
 
-				int maxDays = calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
+				int maxDays = new GregorianCalendar(year.getCurrentItem() + calendar.get(Calendar.YEAR),
+						month.getCurrentItem(), 1).getActualMaximum(Calendar.DAY_OF_MONTH);
 				day.setViewAdapter(new DateNumericAdapter(
 						getApplicationContext(), 1, maxDays, calendar
 								.get(Calendar.DAY_OF_MONTH) - 1));

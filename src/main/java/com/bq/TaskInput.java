@@ -560,9 +560,9 @@ public class TaskInput extends Activity{
 			public void onChanged(WheelView wheel, int oldValue, int newValue) {
 				
 				// Month items 0-11 match Calendar.MONTH, so maxDays is that month's length in the
-				// calendar's year. Item 1 gives 28 or 29.
+				// year wheel's year. Item 1 gives 28 or 29.
 				calendar.set(Calendar.MONTH, month.getCurrentItem());
-				int maxDays = calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
+				int maxDays = new GregorianCalendar(year.getCurrentItem()+calendar.get(Calendar.YEAR), month.getCurrentItem(), 1).getActualMaximum(Calendar.DAY_OF_MONTH);
 			
 				day.setViewAdapter(new DateNumericAdapter(getApplicationContext(),1,maxDays,calendar.get(Calendar.DAY_OF_MONTH)-1));
 				
@@ -733,6 +733,7 @@ public class TaskInput extends Activity{
 							Calendar c = new GregorianCalendar();
 			        		Date date = new Date();
 			        		date.setYear(d_Year);
+							date.setDate(1); // today's day could run past the chosen month
 							date.setMonth(d_Month-1);
 							date.setDate(d_Day);
 							date.setHours(d_Hours);
@@ -1005,6 +1006,7 @@ public class TaskInput extends Activity{
 						Calendar tempCal = new GregorianCalendar();
 		        		Date tempDate = new Date();
 		        		tempDate.setYear(d_Year);
+		        		tempDate.setDate(1); // today's day could run past the chosen month
 		        		tempDate.setMonth(d_Month-1);
 		        		tempDate.setDate(d_Day);
 		        		tempDate.setHours(d_Hours);

@@ -286,6 +286,7 @@ public class ToDoDBAdapter {
 		
 		Task task = new Task();
 		
+		task.setId(c.getInt(0));
 		task.setStatus1(c.getInt(1));
 		task.setStatus2(c.getInt(2));
 		task.setTitle(c.getString(3));

@@ -64,6 +64,14 @@ public class TaskEditTest {
 		click(main, R.id.doing);
 		assertEquals("Low", rows(main).get(0));
 		assertTrue(rows(main).get(1).startsWith("Buy oat milk|"));
+
+		// a task read by id can be written back
+		ToDoDBAdapter db = db();
+		Task read = db.getTask(id);
+		read.setTitle("Buy rice milk");
+		db.updateTask(read);
+		assertEquals("Buy rice milk", db.getTask(id).getTitle());
+		db.close();
 	}
 
 	@Test

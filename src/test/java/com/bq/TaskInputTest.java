@@ -4,6 +4,7 @@ import android.app.AlarmManager;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.view.MotionEvent;
 import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -55,7 +56,13 @@ public class TaskInputTest {
 				wheel(input, R.id.hours).getCurrentItem(), wheel(input, R.id.mins).getCurrentItem()));
 		turnWheels(input, at(tomorrow, 23, 59));
 		click(input, R.id.finishbutton);
+		// touching the label reopens the confirmed deadline
+		input.findViewById(R.id.deadline_label).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+		assertEquals(tomorrow.get(Calendar.YEAR) - Calendar.getInstance().get(Calendar.YEAR),
+				wheel(input, R.id.year).getCurrentItem());
+		click(input, R.id.finishbutton);
 		click(input, R.id.alarmon);
+		assertEquals(0, wheel(input, R.id.year).getCurrentItem());
 		turnWheels(input, at(tomorrow, 9, 0));
 		click(input, R.id.finishbutton);
 		click(input, R.id.updatebutton);

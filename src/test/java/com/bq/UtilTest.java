@@ -28,6 +28,7 @@ public class UtilTest {
 				new GregorianCalendar(2026, Calendar.DECEMBER, 31, 23, 59))) {
 			assertEquals(String.format("%tF %<tR", c), String.format("%tF %<tR", storedAndRead(c)));
 		}
+		assertTrue(Util.calDiff(String.format("%tF %<tR", Screens.fromNow(Calendar.DATE, -14))) < 0);
 	}
 
 	static Task dated(String title, int field, int amount) {
