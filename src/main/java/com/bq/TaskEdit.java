@@ -1120,8 +1120,9 @@ public class TaskEdit extends Activity {
 		});
 
 		// Runs on every wheel scroll. The day wheel is rebuilt to the length of the selected
-		// month in the selected year, such as 30 for month index 3. curDay is capped at that length, so 31 becomes 30.
-		// curMonth is 1-based, and curYear adds the year index to calendar's year.
+		// month in the selected year, such as 30 for month index 3. curDay is capped at that
+		// length, so 31 becomes 30. curMonth is 1-based, and curYear adds the year index to
+		// calendar's year.
 		OnWheelChangedListener listener = new OnWheelChangedListener() {
 			public void onChanged(WheelView wheel, int oldValue, int newValue) {
 				calendar.set(Calendar.MONTH, month.getCurrentItem());
