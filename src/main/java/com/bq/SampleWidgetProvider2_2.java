@@ -33,7 +33,7 @@ public class SampleWidgetProvider2_2 extends AppWidgetProvider {
 		
 		// Any showicon value other than 0 or 1 leaves the count at 0. Case 0 counts only the tasks
 		// due today or overdue, case 1 all of them.
-		switch((Integer)db.querySettings().get("showicon")){
+		switch(db.querySettings().get("showicon")){
 			case 0:
 				tasks=db.queryDoTasks();
 				tasks.addAll(db.queryDoingTasks());

@@ -110,7 +110,7 @@ public class Sorting {
 		// Unboxing throws NullPointerException if settings lack "day" or "yellow". This must run
 		// before any row is built, because setProgressBar reads green and yellow.
 		HashMap<String, Integer> h = db.querySettings();
-		green = (Integer) h.get("day");
+		green = h.get("day");
 		yellow = h.get("yellow");
 		HashMap<String, LinkedList<Task>> sortedMap = new HashMap<String, LinkedList<Task>>();
 		// A bucket that is absent under these keys, or empty, adds no section.
@@ -355,7 +355,7 @@ public class Sorting {
 		}
 
 		HashMap<String, Integer> h = db.querySettings();
-		green = (Integer) h.get("day");
+		green = h.get("day");
 		yellow = h.get("yellow");
 
 		HashMap<String, LinkedList<Task>> sortedMap = Util.timeBasedSort(taskList);
@@ -978,7 +978,7 @@ public class Sorting {
 		}
 
 		HashMap<String, Integer> h = db.querySettings();
-		green = (Integer) h.get("day");
+		green = h.get("day");
 		yellow = h.get("yellow");
 
 		ArrayList<Task> sortedMap = new ArrayList<Task>();

@@ -97,7 +97,7 @@ public class TaskEdit extends Activity {
 	View.OnClickListener handler = new View.OnClickListener() {
 		@Override
 		public void onClick(View v) {
-			switch (((Button) v).getId()) {
+			switch (v.getId()) {
 			case R.id.updatebutton:
 				Task task = new Task();
 				task.setId(task_id);
@@ -212,13 +212,13 @@ public class TaskEdit extends Activity {
 				// this task, and on replaces it through FLAG_CANCEL_CURRENT in setAlarm.
 				switch (alarm.getCheckedRadioButtonId()) {
 				case R.id.alarmoff:
-					deactivateAlarm((long) task_id);
+					deactivateAlarm(task_id);
 					break;
 				case R.id.alarmon:
 					if (!re_alarm)
-						setAlarm(task, (long) task_id);
+						setAlarm(task, task_id);
 					else
-						deactivateAlarm((long) task_id);
+						deactivateAlarm(task_id);
 					break;
 				}
 				db.close();
@@ -557,8 +557,8 @@ public class TaskEdit extends Activity {
 			// drawable it shows. That id is stored as the task's icon.
 			default:
 				icon_chooser.setCompoundDrawablesWithIntrinsicBounds(0,
-						((Button) v).getId(), 0, 0);
-				selected_icon = ((Button) v).getId();
+						v.getId(), 0, 0);
+				selected_icon = v.getId();
 				break;
 			}
 		}
@@ -741,7 +741,7 @@ public class TaskEdit extends Activity {
 		// NullPointerException. A def2359 of 1 presets the wheel to 23:59 when it is opened from a
 		// radio button, and 0 presets the current time.
 		final boolean check = h.get("union") > 0 ? true : false;
-		final int defcheck = (int) h.get("def2359");
+		final int defcheck = h.get("def2359");
 		Task task = db.getTask(task_id);
 		selected_icon = task.getIcon();
 		icon_chooser.setCompoundDrawablesWithIntrinsicBounds(0,

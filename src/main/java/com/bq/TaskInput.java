@@ -568,13 +568,13 @@ public class TaskInput extends Activity{
 				
 				// The day is clamped to the month's length, so day 31 with April selected becomes
 				// 30.
-				curDay = (int)Math.min(maxDays, day.getCurrentItem()+1);
+				curDay = Math.min(maxDays, day.getCurrentItem()+1);
 				// curMonth is kept 1-based for display and for the d_* and a_* fields.
 				curMonth = month.getCurrentItem()+1;
 				// The year wheel starts at the current year, so item n is n years on.
-				curYear = (int)year.getCurrentItem()+calendar.get(Calendar.YEAR);
-				curHours = (int)hours.getCurrentItem();
-				curMins = (int)mins.getCurrentItem();
+				curYear = year.getCurrentItem()+calendar.get(Calendar.YEAR);
+				curHours = hours.getCurrentItem();
+				curMins = mins.getCurrentItem();
 			}
 		};
 		
@@ -642,7 +642,7 @@ public class TaskInput extends Activity{
 			public void onClick(View v) {
 				// Every view given this handler is a Button. The icon buttons match no named case
 				// and fall through to default.
-				switch(((Button)v).getId()) {
+				switch(v.getId()) {
 				
 /************************************** 	Icon chooser 	*******************************************************************************************/
 				case R.id.iconbutton:
@@ -1079,11 +1079,11 @@ public class TaskInput extends Activity{
 /***************************************************	default: THE ICON CHANGES	*************************************************************************/
                 default: /* the case in which any of the icon id's matched resulting in the switch statement to come
                            in here */
-						icon_chooser.setCompoundDrawablesWithIntrinsicBounds(0,((Button)v).getId(), 0, 0);
+						icon_chooser.setCompoundDrawablesWithIntrinsicBounds(0,v.getId(), 0, 0);
 						// Icon buttons are looked up by the values in icon_id, so getId() here is
 						// one of those values. It is used both as the shown drawable and as the
 						// stored icon.
-						selected_icon = ( (Button)v).getId();
+						selected_icon = v.getId();
 				}
 			}
 			
