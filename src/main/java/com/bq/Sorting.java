@@ -80,7 +80,6 @@ public class Sorting {
 		db.open();
 
 		ArrayList<Task> taskList = new ArrayList<Task>();
-		ArrayList<Task> doingtaskList;
 		switch (type) {
 		// to_do1 shows to-do and doing tasks in one list, to-do first. finished1 loads the same
 		// tasks as finished. An unknown type leaves the list empty, so no section is added.
@@ -95,9 +94,7 @@ public class Sorting {
 			break;
 		case R.id.to_do1:
 			taskList = db.queryDoTasks();
-			doingtaskList = new ArrayList<Task>();
-			doingtaskList = db.queryDoingTasks();
-			taskList.addAll(doingtaskList);
+			taskList.addAll(db.queryDoingTasks());
 			break;
 		case R.id.finished1:
 			taskList = db.queryDoneTasks();
@@ -112,9 +109,8 @@ public class Sorting {
 		HashMap<String, Integer> h = db.querySettings();
 		green = h.get("day");
 		yellow = h.get("yellow");
-		HashMap<String, LinkedList<Task>> sortedMap = new HashMap<String, LinkedList<Task>>();
 		// A bucket that is absent under these keys, or empty, adds no section.
-		sortedMap = Util.prioritySort(taskList);
+		HashMap<String, LinkedList<Task>> sortedMap = Util.prioritySort(taskList);
 
 		List<Map<String, ?>> urgent = new LinkedList<Map<String, ?>>();
 		List<Map<String, ?>> high = new LinkedList<Map<String, ?>>();
@@ -329,7 +325,6 @@ public class Sorting {
 		db.open();
 
 		ArrayList<Task> taskList = new ArrayList<Task>();
-		ArrayList<Task> doingtaskList;
 		switch (type) {
 		case R.id.to_do:
 			taskList = db.queryDoTasks();
@@ -342,9 +337,7 @@ public class Sorting {
 			break;
 		case R.id.to_do1:
 			taskList = db.queryDoTasks();
-			doingtaskList = new ArrayList<Task>();
-			doingtaskList = db.queryDoingTasks();
-			taskList.addAll(doingtaskList);
+			taskList.addAll(db.queryDoingTasks());
 			break;
 		case R.id.finished1:
 			taskList = db.queryDoneTasks();
@@ -952,7 +945,6 @@ public class Sorting {
 		db.open();
 
 		ArrayList<Task> taskList = new ArrayList<Task>();
-		ArrayList<Task> doingtaskList;
 		switch (type) {
 		case R.id.to_do:
 			taskList = db.queryDoTasks();
@@ -965,9 +957,7 @@ public class Sorting {
 			break;
 		case R.id.to_do1:
 			taskList = db.queryDoTasks();
-			doingtaskList = new ArrayList<Task>();
-			doingtaskList = db.queryDoingTasks();
-			taskList.addAll(doingtaskList);
+			taskList.addAll(db.queryDoingTasks());
 			break;
 		case R.id.finished1:
 			taskList = db.queryDoneTasks();
@@ -981,8 +971,7 @@ public class Sorting {
 		green = h.get("day");
 		yellow = h.get("yellow");
 
-		ArrayList<Task> sortedMap = new ArrayList<Task>();
-		sortedMap = Util.categorySort(taskList);
+		ArrayList<Task> sortedMap = Util.categorySort(taskList);
 
 		List<Map<String, ?>> icon_sort = new LinkedList<Map<String, ?>>();
 

@@ -130,10 +130,9 @@ public class Util {
 		sortedMap.put("medium", new LinkedList<Task>());
 		sortedMap.put("low", new LinkedList<Task>());
 
-		ArrayList<Task> unsortedList = list;
 		// Sorts the caller's list in place. Each bucket then keeps the comparator's order.
-		Collections.sort(unsortedList, new PriorityComparator());
-		for (Task task : unsortedList) { 
+		Collections.sort(list, new PriorityComparator());
+		for (Task task : list) { 
 			int priority = task.getImportant();
 			switch (priority) {
 			case 0:
@@ -157,10 +156,9 @@ public class Util {
 
 	public static HashMap<String, LinkedList<Task>> timeBasedSort(ArrayList<Task> list) {
 
-		ArrayList<Task> unsortedList = list;
 		try {
 			// Also sorts the caller's list in place. Tasks without a deadline sort last.
-			Collections.sort(unsortedList, new TimeBasedComparator());
+			Collections.sort(list, new TimeBasedComparator());
 		} catch (Exception e) {
 		}
 
@@ -182,7 +180,7 @@ public class Util {
 		long diffTime;
 		Calendar then = Calendar.getInstance();
 
-		for (Task task : unsortedList) {
+		for (Task task : list) {
 			try {
 				// A null deadline throws here, which puts the task under head_no_date.
 				then.setTime(task.getDeadline().getTime());
@@ -234,8 +232,7 @@ public class Util {
 	 * Returns the same list object, sorted in place.
 	 */
 	public static ArrayList<Task> categorySort(ArrayList<Task> list) {
-		ArrayList<Task> unsortedList = list;
-		Collections.sort(unsortedList, new CategoryComparator());
-		return unsortedList;
+		Collections.sort(list, new CategoryComparator());
+		return list;
 	}
 }
