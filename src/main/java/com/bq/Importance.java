@@ -34,7 +34,7 @@ public class Importance {
 		 * valueOf throws for a null or unknown name. Both are caught, so any string that names no
 		 * constant yields NOVALUE instead of an exception.
 		 */
-		public static Im_enum toStr(String str) {
+		public static Im_enum fromString(String str) {
 			try {
 				return valueOf(str);
 			} catch (Exception ex) {
@@ -56,7 +56,7 @@ public class Importance {
 		case 0:
 			// Only the seven *_hurry constants set a drawable. A string naming another level, such
 			// as e_high, lands in an empty case and leaves 0.
-			switch (Im_enum.toStr( res.getString(urgent_png) ) ) {
+			switch (Im_enum.fromString( res.getString(urgent_png) ) ) {
 			case d_hurry:
 				color = R.drawable.d_hurry;
 				break;
@@ -143,7 +143,7 @@ public class Importance {
 
 		case 1:
 			// Same rule for level 1: only *_high constants pick a drawable.
-			switch (Im_enum.toStr( res.getString(high_png) ) ) {
+			switch (Im_enum.fromString( res.getString(high_png) ) ) {
 			case d_high:
 				color = R.drawable.d_high;
 				break;
@@ -229,7 +229,7 @@ public class Importance {
 			break;
 
 		case 2:
-			switch (Im_enum.toStr( res.getString(mid_png) ) ) {
+			switch (Im_enum.fromString( res.getString(mid_png) ) ) {
 			case d_mid:
 				color = R.drawable.d_mid;
 				break;
@@ -315,7 +315,7 @@ public class Importance {
 			break;
 
 		case 3:
-			switch (Im_enum.toStr( res.getString(low_png) ) ) {
+			switch (Im_enum.fromString( res.getString(low_png) ) ) {
 			case d_low:
 				color = R.drawable.d_low;
 				break;
@@ -397,7 +397,7 @@ public class Importance {
 			break;
 
 		case 4:
-			switch (Im_enum.toStr( res.getString(wait_png) ) ) {
+			switch (Im_enum.fromString( res.getString(wait_png) ) ) {
 			case d_wait:
 				color = R.drawable.d_wait;
 				break;

@@ -23,10 +23,7 @@ public class ListRow {
 		super();
 	}
 
-	/**
-	 * setTop stores the value that getIcon returns.
-	 */
-	public void setTop(int icon) {
+	public void setIcon(int icon) {
 		this.icon = icon;
 	}
 
@@ -42,8 +39,8 @@ public class ListRow {
 		return this.priority;
 	}
 
-	public void setDeadline_date(String term) {
-		this.deadline_date = term;
+	public void setDeadline_date(String deadline_date) {
+		this.deadline_date = deadline_date;
 	}
 
 	public String getDeadline_date() {
@@ -58,16 +55,16 @@ public class ListRow {
 		return this.title;
 	}
 
-	public void setRem_days(String ut) {
-		this.rem_days = ut;
+	public void setRem_days(String rem_days) {
+		this.rem_days = rem_days;
 	}
 
 	public String getRem_days() {
 		return this.rem_days;
 	}
 
-	public void setAlarm(int id) {
-		this.alarm = id;
+	public void setAlarm(int alarm) {
+		this.alarm = alarm;
 	}
 
 	public int getAlarm() {
@@ -82,8 +79,8 @@ public class ListRow {
 		return this.wait;
 	}
 
-	public void setProgress_color(int id) {
-		this.progress_color = id;
+	public void setProgress_color(int progress_color) {
+		this.progress_color = progress_color;
 	}
 
 	public int getProgress_color() {

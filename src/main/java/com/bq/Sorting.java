@@ -19,16 +19,15 @@ public class Sorting {
 	public static final String ITEM_ID = "id";
 	public static final String ITEM_LIST = "list";
 	/**
-	 * These fields hold string resource ids, not drawables. They are passed to res.getString as
-	 * unit labels after a count.
+	 * String resource ids of the unit labels shown after a count.
 	 */
-	static int month_drawable = R.string.lab2_month;
-	static int months_drawable = R.string.lab2_months;
-	static int hour_drawable = R.string.lab2_hour;
-	static int day_drawable = R.string.lab2_day;
-	static int days_drawable = R.string.lab2_days;
-	static int years_drawable = R.string.lab2_years;
-	static int year_drawable = R.string.lab2_year;
+	static int month_label = R.string.lab2_month;
+	static int months_label = R.string.lab2_months;
+	static int hour_label = R.string.lab2_hour;
+	static int day_label = R.string.lab2_day;
+	static int days_label = R.string.lab2_days;
+	static int years_label = R.string.lab2_years;
+	static int year_label = R.string.lab2_year;
 
 	public enum Time {
 
@@ -38,7 +37,7 @@ public class Sorting {
 		 * valueOf is case sensitive and throws for unknown names and for null. Both end as
 		 * NOVALUE, so callers never see an exception.
 		 */
-		public static Time toStr(String text) {
+		public static Time fromString(String text) {
 			Time time;
 			try {
 				time = valueOf(text);
@@ -127,7 +126,7 @@ public class Sorting {
 				ListRow list = new ListRow();
 				list.setTitle(t.getTitle());
 				list.setPriority(Importance.getImportLabel(0, res));
-				list.setTop(t.getIcon());
+				list.setIcon(t.getIcon());
 
 				// A progress bar is shown only when the deadline flag is 1 and a deadline is set.
 				// Other flag values add nothing.
@@ -176,7 +175,7 @@ public class Sorting {
 				ListRow list = new ListRow();
 				list.setTitle(t.getTitle());
 				list.setPriority(Importance.getImportLabel(1, res));
-				list.setTop(t.getIcon());
+				list.setIcon(t.getIcon());
 
 				switch (t.getDeadline_f()) {
 				case 0:
@@ -224,7 +223,7 @@ public class Sorting {
 				list.setTitle(t.getTitle());
 				list.setPriority(Importance.getImportLabel(2, res));
 
-				list.setTop(t.getIcon());
+				list.setIcon(t.getIcon());
 				switch (t.getDeadline_f()) {
 				case 0:
 					break;
@@ -269,7 +268,7 @@ public class Sorting {
 				ListRow list = new ListRow();
 				list.setTitle(t.getTitle());
 				list.setPriority(Importance.getImportLabel(3, res));
-				list.setTop(t.getIcon());
+				list.setIcon(t.getIcon());
 
 				switch (t.getDeadline_f()) {
 				case 0:
@@ -374,7 +373,7 @@ public class Sorting {
 			for (Task t : sortedMap.get("head_ago")) {
 				ListRow list = new ListRow();
 				list.setTitle(t.getTitle());
-				list.setTop(t.getIcon());
+				list.setIcon(t.getIcon());
 
 				// The priority label comes from getImportant here, because buckets are not by
 				// priority. Values outside 0 to 3 leave the row without one.
@@ -438,7 +437,7 @@ public class Sorting {
 			for (Task t : sortedMap.get("head_no_date")) {
 				ListRow list = new ListRow();
 				list.setTitle(t.getTitle());
-				list.setTop(t.getIcon());
+				list.setIcon(t.getIcon());
 
 				switch (t.getImportant()) {
 				case 0:
@@ -500,7 +499,7 @@ public class Sorting {
 			for (Task t : sortedMap.get("head_24h")) {
 				ListRow list = new ListRow();
 				list.setTitle(t.getTitle());
-				list.setTop(t.getIcon());
+				list.setIcon(t.getIcon());
 
 				switch (t.getImportant()) {
 				case 0:
@@ -562,7 +561,7 @@ public class Sorting {
 			for (Task t : sortedMap.get("head_1d_after")) {
 				ListRow list = new ListRow();
 				list.setTitle(t.getTitle());
-				list.setTop(t.getIcon());
+				list.setIcon(t.getIcon());
 
 				switch (t.getImportant()) {
 				case 0:
@@ -625,7 +624,7 @@ public class Sorting {
 			for (Task t : sortedMap.get("head_1w_after")) {
 				ListRow list = new ListRow();
 				list.setTitle(t.getTitle());
-				list.setTop(t.getIcon());
+				list.setIcon(t.getIcon());
 
 				switch (t.getImportant()) {
 				case 0:
@@ -688,7 +687,7 @@ public class Sorting {
 			for (Task t : sortedMap.get("head_1m_after")) {
 				ListRow list = new ListRow();
 				list.setTitle(t.getTitle());
-				list.setTop(t.getIcon());
+				list.setIcon(t.getIcon());
 
 				switch (t.getImportant()) {
 				case 0:
@@ -751,7 +750,7 @@ public class Sorting {
 			for (Task t : sortedMap.get("head_3m_after")) {
 				ListRow list = new ListRow();
 				list.setTitle(t.getTitle());
-				list.setTop(t.getIcon());
+				list.setIcon(t.getIcon());
 
 				switch (t.getImportant()) {
 				case 0:
@@ -813,7 +812,7 @@ public class Sorting {
 			for (Task t : sortedMap.get("head_6m_after")) {
 				ListRow list = new ListRow();
 				list.setTitle(t.getTitle());
-				list.setTop(t.getIcon());
+				list.setIcon(t.getIcon());
 
 				switch (t.getImportant()) {
 				case 0:
@@ -875,7 +874,7 @@ public class Sorting {
 			for (Task t : sortedMap.get("head_1y_after")) {
 				ListRow list = new ListRow();
 				list.setTitle(t.getTitle());
-				list.setTop(t.getIcon());
+				list.setIcon(t.getIcon());
 
 				switch (t.getImportant()) {
 				case 0:
@@ -971,16 +970,16 @@ public class Sorting {
 		green = h.get("day");
 		yellow = h.get("yellow");
 
-		ArrayList<Task> sortedMap = Util.categorySort(taskList);
+		ArrayList<Task> sortedList = Util.categorySort(taskList);
 
 		List<Map<String, ?>> icon_sort = new LinkedList<Map<String, ?>>();
 
 		SeparatedListAdapter adapter = new SeparatedListAdapter(context, res);
 
-		for (Task t : sortedMap) {
+		for (Task t : sortedList) {
 			ListRow list = new ListRow();
 			list.setTitle(t.getTitle());
-			list.setTop(t.getIcon());
+			list.setIcon(t.getIcon());
 
 			switch (t.getImportant()) {
 			case 0:
@@ -1050,25 +1049,25 @@ public class Sorting {
 			// A calendar with MONTH field 3, day 7 and time 9:05 yields "04-07 9:05".
 			int val = cal.get(Calendar.MONTH) + 1;
 
-			String mnth_txt;
+			String txt;
 			if (val < 10)
-				mnth_txt = "0" + val;
+				txt = "0" + val;
 			else
-				mnth_txt = "" + val;
+				txt = "" + val;
 
-			ret.append(mnth_txt);
+			ret.append(txt);
 			ret.append("-");
 
 			// Day of Month
 			val = cal.get(Calendar.DAY_OF_MONTH);
 			if (val < 10){
-				mnth_txt = "0" + val;
+				txt = "0" + val;
 			}
 			else{
-				mnth_txt = "" + val;
+				txt = "" + val;
 			}
 			
-			ret.append(mnth_txt);
+			ret.append(txt);
 			ret.append(" ");
 
 			// Hour of Day
@@ -1076,8 +1075,8 @@ public class Sorting {
 
 			// Hours are not zero-padded, unlike month, day and minute, so the time part is "H:mm"
 			// or "HH:mm".
-			mnth_txt = "" + val;
-			ret.append(mnth_txt);
+			txt = "" + val;
+			ret.append(txt);
 
 			ret.append(":");
 
@@ -1085,10 +1084,10 @@ public class Sorting {
 			val = cal.get(Calendar.MINUTE);
 
 			if (val < 10)
-				mnth_txt = "0" + val;
+				txt = "0" + val;
 			else
-				mnth_txt = "" + val;
-			ret.append(mnth_txt);
+				txt = "" + val;
+			ret.append(txt);
 		} catch (Exception e2) {
 		}
 
@@ -1168,7 +1167,7 @@ public class Sorting {
 		if (!DateDifferent.isExpired(t)) {
 			// A unit that is no Time constant maps to NOVALUE and falls to default, so the row
 			// gets no progress values or remaining text.
-			switch (Time.toStr(format.trim())) {
+			switch (Time.fromString(format.trim())) {
 			case hours:
 				int min = 0;
 				// With an hour count, an unexpired bar is always yellow.
@@ -1177,7 +1176,7 @@ public class Sorting {
 				try {
 
 					String[] st = rem.split(" ");
-					status = st[0] + " " + res.getString(hour_drawable);
+					status = st[0] + " " + res.getString(hour_label);
 					String[] hrs = st[0].split(":");
 					// "5:30" gives 5*60+30 = 330 minutes. If the count is not in "H:M" form, min
 					// stays 0 and status stays empty.
@@ -1195,9 +1194,9 @@ public class Sorting {
 				status="";
 				// Only counts above 1 take the plural label, so 0 and 1 use the singular.
 				if(value>1){
-					status = value + " " + res.getString(days_drawable);
+					status = value + " " + res.getString(days_label);
 				}else{
-					status = value + " " + res.getString(day_drawable);
+					status = value + " " + res.getString(day_label);
 				}
 					
 				// gruen Fall
@@ -1223,9 +1222,9 @@ public class Sorting {
 				int y = value * 12 * 30;
 				list.setProgress_color(R.drawable.green_progress);
 				if(value>1){
-					status = value + " " + res.getString(years_drawable);
+					status = value + " " + res.getString(years_label);
 				}else{
-					status = value + " " + res.getString(year_drawable);
+					status = value + " " + res.getString(year_label);
 				}					
 
 				list.setProgress_max(green);
@@ -1240,9 +1239,9 @@ public class Sorting {
 				// dMonth 0.5 gives 15 days. value only feeds the label.
 				float days = 30 * dMonth;
 				if(value>1){
-					status = value + " " + res.getString(months_drawable);
+					status = value + " " + res.getString(months_label);
 				}else{
-					status = value + " " + res.getString(month_drawable);
+					status = value + " " + res.getString(month_label);
 				}
 					
 				// gruen Fall
@@ -1269,7 +1268,7 @@ public class Sorting {
 		} else { // ueberfallig
 			// Overdue rows keep green as the max. The hours case replaces it with minutes.
 			list.setProgress_max(green);
-			switch (Time.toStr(format)) {
+			switch (Time.fromString(format)) {
 			case hours:
 				list.setProgress_color(R.drawable.red_progress);
 				int min = 0;
@@ -1277,7 +1276,7 @@ public class Sorting {
 				try {
 					String[] st = rem.split(" ");
 
-					status = st[0] + " " + res.getString(hour_drawable);
+					status = st[0] + " " + res.getString(hour_label);
 					String[] hrs = st[0].split(":");
 					min = Integer.parseInt(hrs[0]) * 60 + Integer.parseInt(hrs[1]);
 				} catch (Exception e) {
@@ -1294,9 +1293,9 @@ public class Sorting {
 				list.setProgress(value);
 				
 				if(value>1){
-					status = value + " " + res.getString(days_drawable);
+					status = value + " " + res.getString(days_label);
 				}else{
-					status = value + " " + res.getString(day_drawable);
+					status = value + " " + res.getString(day_label);
 				}			
 
 				list.setRem_days(status);
@@ -1307,9 +1306,9 @@ public class Sorting {
 				int y = value * 12 * 30;
 				list.setProgress(y);
 				if(value>1){
-					status = value + " " + res.getString(years_drawable);
+					status = value + " " + res.getString(years_label);
 				}else{
-					status =  value + " " + res.getString(year_drawable);
+					status =  value + " " + res.getString(year_label);
 				}
 				list.setRem_days(status);
 
@@ -1320,9 +1319,9 @@ public class Sorting {
 				list.setProgress_color(R.drawable.red_progress);
 				list.setProgress(days);
 				if(value>1){
-					status =  value + " " + res.getString(months_drawable);
+					status =  value + " " + res.getString(months_label);
 				}else{
-					status = value + " " + res.getString(month_drawable);
+					status = value + " " + res.getString(month_label);
 				}			
 				list.setRem_days(status);
 

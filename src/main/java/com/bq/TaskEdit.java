@@ -150,17 +150,17 @@ public class TaskEdit extends Activity {
 					deadline_2 = 1;
 					// The deadline is built from d_*, which hold the loaded deadline or the last
 					// value confirmed with Finish.
-					GregorianCalendar curphone = new GregorianCalendar();
-					Date d_1 = new Date();
-					d_1.setYear(d_Year);
-					d_1.setDate(1); // today's day could run past the chosen month
-					d_1.setMonth(d_Month - 1);
-					d_1.setDate(d_Day);
-					d_1.setHours(d_Hours);
-					d_1.setMinutes(d_Mins);
-					curphone.clear();
-					curphone.setTime(d_1);
-					task.setDeadline(curphone);
+					GregorianCalendar cal = new GregorianCalendar();
+					Date date = new Date();
+					date.setYear(d_Year);
+					date.setDate(1); // today's day could run past the chosen month
+					date.setMonth(d_Month - 1);
+					date.setDate(d_Day);
+					date.setHours(d_Hours);
+					date.setMinutes(d_Mins);
+					cal.clear();
+					cal.setTime(date);
+					task.setDeadline(cal);
 					break;
 				}
 				task.setDeadline_f(deadline_2);
@@ -272,17 +272,17 @@ public class TaskEdit extends Activity {
 					break;
 				case R.id.deadline2:
 					deadline_2_copy = 1;
-					GregorianCalendar curphone = new GregorianCalendar();
-					Date d_1 = new Date();
-					d_1.setYear(d_Year);
-					d_1.setDate(1); // today's day could run past the chosen month
-					d_1.setMonth(d_Month - 1);
-					d_1.setDate(d_Day);
-					d_1.setHours(d_Hours);
-					d_1.setMinutes(d_Mins);
-					curphone.clear();
-					curphone.setTime(d_1);
-					copy.setDeadline(curphone);
+					GregorianCalendar cal = new GregorianCalendar();
+					Date date = new Date();
+					date.setYear(d_Year);
+					date.setDate(1); // today's day could run past the chosen month
+					date.setMonth(d_Month - 1);
+					date.setDate(d_Day);
+					date.setHours(d_Hours);
+					date.setMinutes(d_Mins);
+					cal.clear();
+					cal.setTime(date);
+					copy.setDeadline(cal);
 					break;
 				}
 				copy.setDeadline_f(deadline_2_copy);
@@ -759,30 +759,30 @@ public class TaskEdit extends Activity {
 			due_done = true;
 			deadline2.setChecked(true);
 			deadline1.setChecked(false);
-			// BB holds year, month, day, hour and minute from taskToString. These seed d_*, so
+			// parts holds year, month, day, hour and minute from splitCalendar. These seed d_*, so
 			// saving without touching the wheel keeps the stored deadline.
-			int BB[] = taskToString(task.getDeadline());
-			String m_2 = BB[1] < 10 ? "0"
-					+ Integer.toString(BB[1])
-					: Integer.toString(BB[1]);
-			String d_2 = BB[2] < 10 ? "0"
-					+ Integer.toString(BB[2])
-					: Integer.toString(BB[2]);
-			String hr_2 = BB[3] < 10 ? "0"
-					+ Integer.toString(BB[3])
-					: Integer.toString(BB[3]);
-			String mi_2 = BB[4] < 10 ? "0"
-					+ Integer.toString(BB[4])
-					: Integer.toString(BB[4]);
-			deadline_label.setText(new StringBuilder().append(BB[0])
+			int[] parts = splitCalendar(task.getDeadline());
+			String m_2 = parts[1] < 10 ? "0"
+					+ Integer.toString(parts[1])
+					: Integer.toString(parts[1]);
+			String d_2 = parts[2] < 10 ? "0"
+					+ Integer.toString(parts[2])
+					: Integer.toString(parts[2]);
+			String hr_2 = parts[3] < 10 ? "0"
+					+ Integer.toString(parts[3])
+					: Integer.toString(parts[3]);
+			String mi_2 = parts[4] < 10 ? "0"
+					+ Integer.toString(parts[4])
+					: Integer.toString(parts[4]);
+			deadline_label.setText(new StringBuilder().append(parts[0])
 					.append("-").append(m_2).append("-").append(d_2)
 					.append(" ").append(hr_2).append(":").append(mi_2)
 					.toString());
-			d_Day = BB[2];
-			d_Month = BB[1];
-			d_Year = BB[0];
-			d_Hours = BB[3];
-			d_Mins = BB[4];
+			d_Day = parts[2];
+			d_Month = parts[1];
+			d_Year = parts[0];
+			d_Hours = parts[3];
+			d_Mins = parts[4];
 			break;
 		}
 		switch (task.getAlert_f()) {
@@ -1151,7 +1151,7 @@ public class TaskEdit extends Activity {
 	/**
 	 * Splits cal into year, month, day, hour and minute. Month counts from 1, so MONTH 5 gives 6.
 	 */
-	public static final int[] taskToString(Calendar cal) {
+	public static final int[] splitCalendar(Calendar cal) {
 		int[] arr = new int[5];
 		arr[0] = cal.get(Calendar.YEAR);
 		arr[1] = cal.get(Calendar.MONTH) + 1;
@@ -1250,15 +1250,15 @@ public class TaskEdit extends Activity {
 	 * the same row.
 	 */
 	public static void setAlarm(Task task, long rowID) {
-		Calendar carl = Calendar.getInstance();
+		Calendar cal = Calendar.getInstance();
 		// clear() zeroes seconds and milliseconds, so the alarm fires at the start of the minute.
-		carl.clear();
-		carl.set(Calendar.YEAR, a_Year);
+		cal.clear();
+		cal.set(Calendar.YEAR, a_Year);
 		// Calendar months are 0-based, while a_Month is 1-based.
-		carl.set(Calendar.MONTH, a_Month - 1);
-		carl.set(Calendar.DAY_OF_MONTH, a_Day);
-		carl.set(Calendar.HOUR_OF_DAY, a_Hours);
-		carl.set(Calendar.MINUTE, a_Mins);
+		cal.set(Calendar.MONTH, a_Month - 1);
+		cal.set(Calendar.DAY_OF_MONTH, a_Day);
+		cal.set(Calendar.HOUR_OF_DAY, a_Hours);
+		cal.set(Calendar.MINUTE, a_Mins);
 		Intent intent = new Intent(context, Alarm_Broadcast.class);
 		String title = "";
 		// A title that cannot be read is sent as an empty string.
@@ -1278,7 +1278,7 @@ public class TaskEdit extends Activity {
 				(int) rowID, intent, PendingIntent.FLAG_CANCEL_CURRENT);
 		AlarmManager am = (AlarmManager) context
 				.getSystemService(Activity.ALARM_SERVICE);
-		am.set(AlarmManager.RTC_WAKEUP, carl.getTimeInMillis(), mAlarmSender);
+		am.set(AlarmManager.RTC_WAKEUP, cal.getTimeInMillis(), mAlarmSender);
 	}
 
 	/**
