@@ -208,7 +208,7 @@ public class TaskInput extends Activity{
 						// already_set stays true, so leaving the wheel doesn't revert the radio.
 						due_done = true;
 						
-						InputMethodManager imm = (InputMethodManager)getSystemService(TaskInput.this.INPUT_METHOD_SERVICE);
+						InputMethodManager imm = (InputMethodManager)getSystemService(INPUT_METHOD_SERVICE);
 						imm.hideSoftInputFromWindow(taskdetails.getWindowToken(), 0);
 						imm.hideSoftInputFromWindow(taskname.getWindowToken(), 0); // also for title
 						already_set = true;
@@ -244,7 +244,7 @@ public class TaskInput extends Activity{
 						
 						al_done = true;
 						
-						InputMethodManager imm = (InputMethodManager)getSystemService(TaskInput.this.INPUT_METHOD_SERVICE);
+						InputMethodManager imm = (InputMethodManager)getSystemService(INPUT_METHOD_SERVICE);
 						imm.hideSoftInputFromWindow(taskdetails.getWindowToken(), 0);
 						imm.hideSoftInputFromWindow(taskname.getWindowToken(), 0); // also for title
 						already_set = true;
@@ -393,7 +393,7 @@ public class TaskInput extends Activity{
 						} 
 						tl.setVisibility(View.INVISIBLE);
 						t2.setVisibility(View.INVISIBLE);
-						InputMethodManager imm = (InputMethodManager)getSystemService(TaskInput.this.INPUT_METHOD_SERVICE);
+						InputMethodManager imm = (InputMethodManager)getSystemService(INPUT_METHOD_SERVICE);
 						imm.hideSoftInputFromWindow(taskdetails.getWindowToken(), 0);
 						imm.hideSoftInputFromWindow(taskname.getWindowToken(), 0); // also for title
 						
@@ -473,7 +473,7 @@ public class TaskInput extends Activity{
 						
 						tl.setVisibility(View.INVISIBLE);
 						t2.setVisibility(View.INVISIBLE);
-						InputMethodManager imm = (InputMethodManager)getSystemService(TaskInput.this.INPUT_METHOD_SERVICE);
+						InputMethodManager imm = (InputMethodManager)getSystemService(INPUT_METHOD_SERVICE);
 						imm.hideSoftInputFromWindow(taskdetails.getWindowToken(), 0);
 						imm.hideSoftInputFromWindow(taskname.getWindowToken(), 0); // also for title
 						
@@ -669,7 +669,7 @@ public class TaskInput extends Activity{
 						icon_select_flag = 1;
 						w_flag = 0;
 						soft_keyboard_flag = 0;
-						InputMethodManager imm = (InputMethodManager)getSystemService(TaskInput.this.INPUT_METHOD_SERVICE);
+						InputMethodManager imm = (InputMethodManager)getSystemService(INPUT_METHOD_SERVICE);
 						imm.hideSoftInputFromWindow(taskdetails.getWindowToken(), 0);
 						imm.hideSoftInputFromWindow(taskname.getWindowToken(), 0); // also for title
 						wheel.setVisibility(View.INVISIBLE);
@@ -807,7 +807,7 @@ public class TaskInput extends Activity{
 						// icon table, wheel. The touch and click handlers keep just one of the
 						// three flags set.
 						if(soft_keyboard_flag == 1) {
-							InputMethodManager ime = (InputMethodManager)getSystemService(TaskInput.this.INPUT_METHOD_SERVICE);
+							InputMethodManager ime = (InputMethodManager)getSystemService(INPUT_METHOD_SERVICE);
 							ime.hideSoftInputFromWindow(taskdetails.getWindowToken(), 0);
 							ime.hideSoftInputFromWindow(taskname.getWindowToken(), 0); // also for title
 							soft_keyboard_flag = 0;
@@ -946,7 +946,7 @@ public class TaskInput extends Activity{
 /***********************************			Backbutton	******************************************************************************************/
 				case R.id.backbutton:
 						// Leaving through this button hides the keyboard and saves nothing.
-						InputMethodManager imm1 = (InputMethodManager)getSystemService(TaskInput.this.INPUT_METHOD_SERVICE);
+						InputMethodManager imm1 = (InputMethodManager)getSystemService(INPUT_METHOD_SERVICE);
 						imm1.hideSoftInputFromWindow(taskdetails.getWindowToken(), 0);
 						imm1.hideSoftInputFromWindow(taskname.getWindowToken(), 0); // also for title
 						Intent myIntent = new Intent(v.getContext(), MainActivity.class);
